@@ -66,4 +66,78 @@ class GameTest {
         assertFalse(out.contains("slot "), out);
         assertTrue(out.contains("crafter slots 1 0 0 0 1 0 0 0 1"), out);
     }
+
+    static int count(String out, String line) {
+        return out.split(java.util.regex.Pattern.quote(line), -1).length - 1;
+    }
+
+    static CrafterSlotConfig loadConfig() {
+        CrafterSlotConfig config = new CrafterSlotConfig();
+        config.load();
+        return config;
+    }
+
+    @Test
+    void openKeyOpensTheSetupScreenOnlyInAWorldAndAPressWithNoPlayerIsUsedUp() throws Exception {
+        String out = play("press grave", "join", "press grave");
+        assertEquals(1, count(out, "screen Crafter Setup"), out);
+        assertTrue(out.indexOf("joined") < out.indexOf("screen Crafter Setup"), out);
+    }
+
+    @Test
+    void gridClickTogglesOnlyTheSlotUnderItAndTheTogglesFlip() throws Exception {
+        // Slot 0 spans x 160-183, y 100-123; slot 1 starts at x 188; the toggles are at y 28 and 50.
+        String out = play("join", "press grave", "click 182 112", "click 186 112", "click 210 112 1",
+                "click 201 30", "click 201 55", "render 210 112");
+        assertEquals(1, count(out, "#ff9e9e9e"), out);
+        assertTrue(out.contains("fill 161 101 183 123 #ff9e9e9e"), out);
+        assertTrue(out.contains("widget 150 28 100 20 \"Mod: OFF\"\nwidget 150 50 100 20 \"Silent Mode: ON\""), out);
+        assertTrue(out.contains("fill 188 100 212 101 #ffffffff"), out);
+        assertTrue(out.contains("tooltip \"Enabled\" 210 112"), out);
+    }
+
+    @Test
+    void keyButtonNamesTheToggleKeyAndOpensTheKeyBindsWithBothKeysUnderTheModsCategory() throws Exception {
+        String out = play("join", "press grave", "render", "click 201 82", "render", "press escape");
+        assertTrue(out.contains("widget 150 72 100 20 \"Set Toggle Key: F9\""), out);
+        assertTrue(out.contains("screen Key Binds\n"), out);
+        assertTrue(out.contains("text \"Crafter Setup / Open Crafter Setup: `\""), out);
+        assertTrue(out.contains("text \"Crafter Setup / Toggle Crafter Setup: F9\""), out);
+        assertTrue(out.endsWith("screen Crafter Setup\n"), out);
+    }
+
+    @Test
+    void doneSavesSendsAndClosesWhileEscapeSavesNothing() throws Exception {
+        play("join", "press grave", "click 182 112", "press escape");
+        assertTrue(loadConfig().isSlotEnabled(0));
+
+        String out = play("join", "press grave", "click 182 112", "click 201 210");
+        assertTrue(out.contains("payload crafter_setup:crafter_config 02 fe 01\nscreen none"), out);
+        SlotFlagsTest.assertSlots("011111111", loadConfig());
+    }
+
+    @Test
+    void toggleKeyFlipsAndSavesAtOnceWithPopupAndSoundUnlessSilent() throws Exception {
+        assertTrue(play("join", "press f9").contains("sound field_14624 field_15250 0.9 0.8"));
+        assertFalse(loadConfig().isEnabled());
+        assertTrue(play("join", "press f9").contains("sound field_14622 field_15250 1.0 1.2"));
+        assertTrue(loadConfig().isEnabled());
+
+        CrafterSlotConfig silent = loadConfig();
+        silent.setSilentMode(true);
+        silent.save();
+        String out = play("join", "press f9", "render");
+        assertFalse(out.contains("sound") || out.contains("fill"), out);
+        assertFalse(loadConfig().isEnabled());
+    }
+
+    @Test
+    void popupIsDrawnInPlaceHalfWayThroughItsTwoSecondsAndGoneAfter() throws Exception {
+        saveConfig(true);
+        // "Crafter Setup Off" is 102 px wide: a 110 px box, 6 px from the right of the 400 px window.
+        String out = play("join", "press f9", "wait 1000", "render", "wait 1100", "render");
+        assertTrue(out.contains("fill 284 6 394 20 #551a1a2e\nfill 284 6 394 7 #ffdd5555"), out);
+        assertTrue(out.contains("text \"Crafter Setup Off\" 288 9 #ffdd5555 shadow"), out);
+        assertEquals(1, count(out, "fill 284 6 394 20"), out);
+    }
 }

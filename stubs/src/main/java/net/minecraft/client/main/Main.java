@@ -8,26 +8,37 @@ import java.io.InputStreamReader;
 import java.nio.file.Path;
 import java.util.UUID;
 
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
+import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.fabricmc.fabric.api.networking.v1.PacketSender;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.loader.standin.ModLoader;
+import net.minecraft.class_11909;
+import net.minecraft.class_11910;
 import net.minecraft.class_1661;
 import net.minecraft.class_1703;
 import net.minecraft.class_2561;
+import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.class_3244;
+import net.minecraft.class_332;
+import net.minecraft.class_3675;
 import net.minecraft.class_634;
 import net.minecraft.class_636;
 import net.minecraft.class_638;
 import net.minecraft.class_746;
 import net.minecraft.class_8881;
 import net.minecraft.class_8898;
+import net.minecraft.class_9779;
 import net.minecraft.server.MinecraftServer;
 
+import org.lwjgl.glfw.GLFW;
+
 public class Main {
-    private static final String USAGE = "usage: join | leave | crafter";
+    private static final String USAGE = "usage: join | leave | crafter | press <key> | click <x> <y> [button]"
+            + " | render [<x> <y>] | wait <ms>";
     private static final UUID PLAYER = UUID.nameUUIDFromBytes("Player".getBytes());
     private static int syncId;
 
@@ -38,12 +49,30 @@ public class Main {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
             String[] words = line.trim().split("\\s+");
-            switch (words[0]) {
-                case "join" -> join(client, server);
-                case "leave" -> leave(client, server);
-                case "crafter" -> crafter(client, server);
-                case "" -> { }
-                default -> System.out.println(USAGE);
+            try {
+                switch (words[0]) {
+                    case "join" -> join(client, server);
+                    case "leave" -> leave(client, server);
+                    case "crafter" -> crafter(client, server);
+                    case "press" -> press(client, words[1]);
+                    case "click" -> {
+                        int button = words.length > 3 ? Integer.parseInt(words[3]) : 0;
+                        class_11909 click = new class_11909(Double.parseDouble(words[1]), Double.parseDouble(words[2]), new class_11910(button));
+                        if (client.field_1755 != null) client.field_1755.method_25402(click, false);
+                    }
+                    case "render" -> {
+                        class_332 context = new class_332();
+                        for (var listener : HudRenderCallback.EVENT.listeners()) listener.onHudRender(context, new class_9779() { });
+                        int x = words.length > 2 ? Integer.parseInt(words[1]) : -1;
+                        int y = words.length > 2 ? Integer.parseInt(words[2]) : -1;
+                        if (client.field_1755 != null) client.field_1755.method_25394(context, x, y, 0);
+                    }
+                    case "wait" -> Thread.sleep(Long.parseLong(words[1]));
+                    case "" -> { }
+                    default -> System.out.println(USAGE);
+                }
+            } catch (ArrayIndexOutOfBoundsException | IllegalArgumentException e) {
+                System.out.println(USAGE);
             }
         }
     }
@@ -72,6 +101,20 @@ public class Main {
         client.connection = null;
         if (client.field_1755 != null) client.method_1507(null);
         System.out.println("left");
+    }
+
+    /** Each binding bound to the key counts a press (escape closes the open screen), then one tick runs. */
+    private static void press(class_310 client, String key) {
+        int code = class_3675.code(key);
+        if (code < 0) throw new IllegalArgumentException(key);
+        if (code == GLFW.GLFW_KEY_ESCAPE && client.field_1755 != null) {
+            client.field_1755.method_25419();
+        } else {
+            for (class_304 binding : class_304.ALL) {
+                if (binding.boundKey.code() == code) binding.timesPressed++;
+            }
+        }
+        for (var listener : ClientTickEvents.END_CLIENT_TICK.listeners()) listener.onEndTick(client);
     }
 
     private static void crafter(class_310 client, MinecraftServer server) {
