@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.file.Path;
+import java.util.regex.Pattern;
 
 import net.fabricmc.loader.api.FabricLoader;
 
@@ -68,7 +69,7 @@ class GameTest {
     }
 
     static int count(String out, String line) {
-        return out.split(java.util.regex.Pattern.quote(line), -1).length - 1;
+        return out.split(Pattern.quote(line), -1).length - 1;
     }
 
     static CrafterSlotConfig loadConfig() {

@@ -25,6 +25,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.api.ModInitializer;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_2561;
 
@@ -80,9 +82,9 @@ public final class ModLoader {
                 for (JsonElement name : entrypoints.getAsJsonArray(side)) {
                     Object entrypoint = Class.forName(name.getAsString()).getConstructor().newInstance();
                     if (side.equals("main")) {
-                        ((net.fabricmc.api.ModInitializer) entrypoint).onInitialize();
+                        ((ModInitializer) entrypoint).onInitialize();
                     } else {
-                        ((net.fabricmc.api.ClientModInitializer) entrypoint).onInitializeClient();
+                        ((ClientModInitializer) entrypoint).onInitializeClient();
                     }
                 }
             }
