@@ -95,6 +95,7 @@ class GameTest {
         assertTrue(out.contains("widget 150 28 100 20 \"Mod: OFF\"\nwidget 150 50 100 20 \"Silent Mode: ON\""), out);
         assertTrue(out.contains("fill 188 100 212 101 #ffffffff"), out);
         assertTrue(out.contains("tooltip \"Enabled\" 210 112"), out);
+        assertTrue(out.contains("text \"Click a slot to enable or disable it\" 92 88 #ffaaaaaa"), out);
     }
 
     @Test

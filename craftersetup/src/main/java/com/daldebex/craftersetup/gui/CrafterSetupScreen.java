@@ -112,7 +112,7 @@ public class CrafterSetupScreen extends class_437 {
         // Title and instructions
         context.method_51439(this.field_22793, this.field_22785, centerX - this.field_22793.method_27525(this.field_22785) / 2, 10, 0xFFFFFFFF, true);
         class_2561 instruct = class_2561.method_43471("gui.crafter_setup.instructions").method_27692(class_124.field_1080);
-        context.method_51439(this.field_22793, instruct, centerX - this.field_22793.method_27525(instruct) / 2, 88, 0xA0A0A0, false);
+        context.method_51439(this.field_22793, instruct, centerX - this.field_22793.method_27525(instruct) / 2, 88, 0xFFA0A0A0, false);
         
         // Draw the grid
         for (int row = 0; row < 3; row++) {
