@@ -78,7 +78,7 @@ public class CrafterSetupMod implements ModInitializer {
         return pc != null ? pc : CONFIG;
     }
 
-    public static void setPlayerConfig(java.util.UUID playerId, CrafterSlotConfig config) {
+    public static void setPlayerConfig(UUID playerId, CrafterSlotConfig config) {
         if (playerId != null && config != null) {
             PLAYER_CONFIGS.put(playerId, config);
         }

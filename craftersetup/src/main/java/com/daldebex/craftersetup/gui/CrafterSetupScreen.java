@@ -54,7 +54,6 @@ public class CrafterSetupScreen extends class_437 {
         super.method_25426();
         
         int centerX = this.field_22789 / 2;
-        int gridWidth = 3 * (SLOT_SIZE + GRID_PADDING) - GRID_PADDING;
         
         // ON/OFF toggle at the top
         int toggleY = 28;

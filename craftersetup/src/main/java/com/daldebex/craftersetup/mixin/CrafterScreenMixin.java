@@ -46,7 +46,7 @@ public abstract class CrafterScreenMixin extends class_465<class_8881> {
         // twice.
         this.crafterSetup$appliedSlots = true;
         // Each slot update carries this handler's sync id.
-        int syncId = ((class_8881)this.field_2797).field_7763;
+        int syncId = this.field_2797.field_7763;
         // Send the configured enabled state of each of the nine crafter slots
         for (int i = 0; i < 9; i++) {
             this.field_22787.field_1761.method_54634(i, syncId, config.getEffectiveSlotEnabled(i));
