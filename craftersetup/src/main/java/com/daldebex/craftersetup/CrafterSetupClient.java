@@ -103,9 +103,9 @@ public class CrafterSetupClient implements ClientModInitializer {
         ClientPlayConnectionEvents.JOIN.register((handler, sender, client) -> {
             if (client.field_1724 != null) {
                 // The server keeps these per player and uses its own CONFIG until this packet
-                // arrives. The 9 must stay equal to CrafterSlotConfig.GRID_SIZE.
-                boolean[] slots = new boolean[9];
-                for (int i = 0; i < 9; i++) {
+                // arrives.
+                boolean[] slots = new boolean[CrafterSlotConfig.GRID_SIZE];
+                for (int i = 0; i < CrafterSlotConfig.GRID_SIZE; i++) {
                     slots[i] = CrafterSetupMod.CONFIG.isSlotEnabled(i);
                 }
                 ClientPlayNetworking.send(new CrafterSlotConfigPayload(

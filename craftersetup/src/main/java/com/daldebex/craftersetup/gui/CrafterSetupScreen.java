@@ -184,8 +184,8 @@ public class CrafterSetupScreen extends class_437 {
         // Without a client, player or connection nothing is sent. The server keeps its last copy
         // until the flags are sent again, as happens on the next join.
         if (this.field_22787 != null && this.field_22787.field_1724 != null && this.field_22787.method_1562() != null) {
-            boolean[] slots = new boolean[9];
-            for (int i = 0; i < 9; i++) {
+            boolean[] slots = new boolean[CrafterSlotConfig.GRID_SIZE];
+            for (int i = 0; i < CrafterSlotConfig.GRID_SIZE; i++) {
                 slots[i] = config.isSlotEnabled(i);
             }
             ClientPlayNetworking.send(new CrafterSlotConfigPayload(

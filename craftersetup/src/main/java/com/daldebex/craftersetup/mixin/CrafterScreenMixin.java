@@ -48,7 +48,7 @@ public abstract class CrafterScreenMixin extends class_465<class_8881> {
         // Each slot update carries this handler's sync id.
         int syncId = this.field_2797.field_7763;
         // Send the configured enabled state of each of the nine crafter slots
-        for (int i = 0; i < 9; i++) {
+        for (int i = 0; i < CrafterSlotConfig.GRID_SIZE; i++) {
             this.field_22787.field_1761.method_54634(i, syncId, config.getEffectiveSlotEnabled(i));
         }
     }

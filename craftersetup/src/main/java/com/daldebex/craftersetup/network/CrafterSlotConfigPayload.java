@@ -48,7 +48,7 @@ public record CrafterSlotConfigPayload(byte[] slotData) implements class_8710 {
      */
     public static byte[] toByteArray(boolean[] slots) {
         byte[] data = new byte[2];
-        for (int i = 0; i < Math.min(9, slots.length); i++) {
+        for (int i = 0; i < Math.min(CrafterSlotConfig.GRID_SIZE, slots.length); i++) {
             if (slots[i]) {
                 // Slot 8 lands in data[1] bit 0; slot 3 sets data[0] bit 3 (0x08).
                 data[i / 8] |= (1 << (i % 8));
@@ -64,7 +64,7 @@ public record CrafterSlotConfigPayload(byte[] slotData) implements class_8710 {
         CrafterSlotConfig config = new CrafterSlotConfig();
         // Stopping at slotData.length * 8 keeps a 0- or 1-byte payload from indexing past the
         // array; with 1 byte only slots 0–7 are set here.
-        for (int i = 0; i < 9 && i < slotData.length * 8; i++) {
+        for (int i = 0; i < CrafterSlotConfig.GRID_SIZE && i < slotData.length * 8; i++) {
             // Shift happens before the & 1 mask, so sign extension of a negative byte never
             // affects the result.
             boolean enabled = (slotData[i / 8] >> (i % 8) & 1) != 0;
