@@ -33,12 +33,12 @@ public class CrafterSetupMod implements ModInitializer {
     
     // Client-side notification display state
     // Used for "Crafter Setup On/Off" popup on toggle
-    public static String crafterSetup$notificationText;
+    public static String notificationText;
     /**
      * Written by CrafterSetupNotification.show and read by its HUD renderer. A null text means
      * nothing has been shown yet.
      */
-    public static boolean crafterSetup$notificationIsOn;
+    public static boolean notificationIsOn;
     
     @Override
     public void onInitialize() {

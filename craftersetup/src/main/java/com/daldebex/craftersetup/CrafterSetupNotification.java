@@ -31,8 +31,8 @@ public class CrafterSetupNotification implements HudRenderCallback {
         showUntilTime = System.currentTimeMillis() + DURATION_MS;
         showStartTime = System.currentTimeMillis();
         // Set the static notification state
-        CrafterSetupMod.crafterSetup$notificationText = message;
-        CrafterSetupMod.crafterSetup$notificationIsOn = isOn;
+        CrafterSetupMod.notificationText = message;
+        CrafterSetupMod.notificationIsOn = isOn;
     }
     
     /**
@@ -52,17 +52,17 @@ public class CrafterSetupNotification implements HudRenderCallback {
         
         class_310 client = class_310.method_1551();
         if (client == null || client.field_1724 == null) return;
-        if (CrafterSetupMod.crafterSetup$notificationText == null) return;
+        if (CrafterSetupMod.notificationText == null) return;
         
         int width = client.method_22683().method_4486();
         // An empty message falls back to a fixed label so the box never draws blank.
-        String messageStr = CrafterSetupMod.crafterSetup$notificationText.isEmpty() ? "Crafter Setup" : CrafterSetupMod.crafterSetup$notificationText;
+        String messageStr = CrafterSetupMod.notificationText.isEmpty() ? "Crafter Setup" : CrafterSetupMod.notificationText;
         int textWidth = client.field_1772.method_1727(messageStr);
         // Text plus 8 px, at least 90. For example, 50 px of text gives 90 and 120 px gives 128.
         int boxWidth = Math.max(textWidth + 8, MIN_BOX_WIDTH);
         
         int y = MARGIN;
-        boolean isOn = CrafterSetupMod.crafterSetup$notificationIsOn;
+        boolean isOn = CrafterSetupMod.notificationIsOn;
         
         // Calculate animation progress (0.0 - 1.0)
         long elapsed = System.currentTimeMillis() - showStartTime;
